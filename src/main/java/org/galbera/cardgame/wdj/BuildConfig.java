@@ -1,0 +1,5 @@
+package org.galbera.cardgame.wdj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
