@@ -74,9 +74,12 @@ public class GameUrl {
                     dir.mkdirs(); 
                 } 
                 FileOutputStream fos = new FileOutputStream(path + fileName); 
-                // getBytes() encodes with the platform default charset.
-                fos.write(strCrash.getBytes()); 
-                fos.close(); 
+                try { 
+                    // getBytes() encodes with the platform default charset.
+                    fos.write(strCrash.getBytes()); 
+                } finally { 
+                    fos.close(); 
+                } 
             } 
             return fileName; 
         } catch (Exception e) { 

@@ -59,10 +59,10 @@ public class PlatFormOperation
 		// start blocks a second login while one is open. Both callbacks clear it, so another
 		// attempt is allowed after either outcome.
 		if(!start) {
+			start = true;
 			cardgame.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {					
-					start = true;
 					account.doLogin( cardgame.getInstance(), true,
 							new LoginCallBack() {
 								@Override
@@ -111,10 +111,10 @@ public class PlatFormOperation
 		// pay blocks a second payment while one is open. Both callbacks clear it.
 		if(!pay) {
 			orderamount=amount;
+			pay = true;
 			cardgame.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					pay = true;
 					// The price is 100 times the amount, so 30 gives 3000. Any amount not in the
 					// list is charged as 6, giving 600.
 					BigDecimal d = new BigDecimal("100");
