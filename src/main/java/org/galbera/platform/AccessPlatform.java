@@ -21,7 +21,6 @@ public class AccessPlatform {
 	public static void PlatformInit()
 	{ 		
 		
-		new PlatFormOperation();
 		PlatFormOperation.PlatFormInit();
 		
 		//Social init
@@ -31,13 +30,11 @@ public class AccessPlatform {
 	
 	public static void PlatformLogin(String account,String password)
 	{ 		
-		new PlatFormOperation();
 		PlatFormOperation.PlatformLogin();
 	}
 	
 	public static void PlatformPay(int amount){
 		
-		new PlatFormOperation();
 		PlatFormOperation.PlatformPay(amount);
 	}
 	
@@ -50,7 +47,6 @@ public class AccessPlatform {
 	public static void PlatformDestory()
 	{
 		
-		new PlatFormOperation();
 		PlatFormOperation.PlatformDestory();
 	}
 	
@@ -74,7 +70,6 @@ public class AccessPlatform {
 	public static void PlatformSpecialCase( int id )
 	{
 	
-		new PlatFormOperation();
 		PlatFormOperation.PlatformSpecialCase(id);
 		
 	}

@@ -20,18 +20,15 @@ public class GameUrl {
 	
 	public static void openURL(String url)
 	{ 
-		cardgame.getInstance();
 		cardgame.openURL(url);
 	}
 	public static void OpenUrlInGame(final String url, final int left, final int top, final int right, final int bottom)
 	{ 
-		cardgame.getInstance();
 		cardgame.OpenUrlInGame(url, left, top, right, bottom);
 	}
 	
 	public static void CloseUrlInGame()
 	{ 		
-		cardgame.getInstance();
 		cardgame.CloseUrlInGame();
 	}
 	

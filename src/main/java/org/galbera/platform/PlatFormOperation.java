@@ -81,7 +81,7 @@ public class PlatFormOperation
 									// These statics are read later by the GL runnable, not
 									// captured now.
 									AccessPlatform.login_name = user.getNick();
-									AccessPlatform.nick_name = (user.getNick());
+									AccessPlatform.nick_name = user.getNick();
 									AccessPlatform.sid = String.valueOf(user.getUid());
 									
 									cardgame.getInstance().runOnGLThread(new Runnable() {
@@ -131,7 +131,6 @@ public class PlatFormOperation
 							PlatFormOperation.orderamount*10 + "元宝",
 							d.longValue());	
 					
-					 AccessPlatform accessPlat = new AccessPlatform();
 					 // A 32-hex UUID, a hyphen, then the server ID. If the server ID was never
 					 // set, string concatenation appends "null".
 					 order.out_trade_no = AccessPlatform.getUUID() + "-" + AccessPlatform.m_ServerID;
@@ -141,7 +140,6 @@ public class PlatFormOperation
 							pay = false;
 							Log.w("Pay", "onSuccess:" + order + " status:" + order.status(4L));							
 							cur_user = user;							
-							String desc = order.desc;
 							
 							s_orderId = order.out_trade_no;
 							

@@ -56,7 +56,6 @@ public class cardgame extends Cocos2dxActivity{
 		addContentView(m_webLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 					
 		// Platform setup needs the activity instance, so it must come after me is assigned.
-		new AccessPlatform();
 		AccessPlatform.PlatformInit();
 		
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -215,7 +214,6 @@ public class cardgame extends Cocos2dxActivity{
 	protected void onDestroy(){
 	    System.out.println("============onDestroy=============");
 	    // Platform teardown runs before the base class tears down the activity.
-	    new AccessPlatform();
 		AccessPlatform.PlatformDestory();
 	    super.onDestroy();	  
 	}
