@@ -45,10 +45,10 @@ public class PlatFormOperation
 		cardgame.getInstance().runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-					String strAccountKindy = "wandoujia";
+					String loginType = "wandoujia";
 					
 					AccessPlatform accessPlat = new AccessPlatform();							
-					accessPlat.SetLoginType(strAccountKindy);
+					accessPlat.SetLoginType(loginType);
 			}
 		});
 	

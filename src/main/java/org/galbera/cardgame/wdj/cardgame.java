@@ -177,12 +177,12 @@ public class cardgame extends Cocos2dxActivity{
 			mHandler = null;
 	}
 	@Override
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		// Volume keys return true and are consumed here. They change STREAM_MUSIC directly rather
 		// than whatever stream the system would pick.
 		boolean result = true; 
-        switch (keyCoder) {
+        switch (keyCode) {
         
         
         case KeyEvent.KEYCODE_VOLUME_UP:
@@ -192,7 +192,7 @@ public class cardgame extends Cocos2dxActivity{
         	audio.adjustStreamVolume (AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
         	break;
         default:  
-        	result = super.onKeyDown(keyCoder, event);  
+        	result = super.onKeyDown(keyCode, event);  
             break;  
         }  
         return result;  
